@@ -1,0 +1,7 @@
+package com.renvinia.hubersound;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HubeRSoundService {
+}
