@@ -266,8 +266,8 @@ public class MainActivity extends AppCompatActivity {
                 FirstStart_HasntModule();
             }
         }
-        // The listener is not registered yet, so this only sets the visible state. The DTS_EQ
-        // value applied later replaces it.
+        // The listener is not registered yet, so this only sets the visible state. The Huber_EQ
+        // value read again later, on by default, replaces it.
         HubeRSoundEQ.setChecked(isDolbyChecked);
 
         // The bars are zeroed first and only then set to the saved values because SeekBar calls
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
 
         context = this;
 
-        boolean DTS_EQ = preferences.getBoolean("DTS_EQ", true);
+        boolean DTS_EQ = preferences.getBoolean("Huber_EQ", true);
         // Still set before the listener is registered, so no effect code runs here. The effects
         // are reset later in onResume.
         HubeRSoundEQ.setChecked(DTS_EQ);
