@@ -228,7 +228,9 @@ public class MainActivityTest {
     public void normalModeRecomputesTheGainOnVolumeChanges() {
         start("否");
         toggle(R.id.NORMALAUDIO).setChecked(true);
+        assertEquals(1500, bar(R.id.BassBar).getProgress());
         assertEquals(2500, gain().getTargetGain(), 0.5f);
+        assertFalse(toggle(R.id.GAMEAUDIO).isEnabled());
         idle(20);
         assertBars(new int[] {1200, 1800, 8, 270, 400}, bars());
         assertNotNull(shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(1));
@@ -254,6 +256,7 @@ public class MainActivityTest {
         dynamic.setChecked(true);
         assertTrue(ShadowToast.showedToast("请调节设备媒体音量"));
         assertEquals(2000, bar(R.id.BassBar).getProgress());
+        assertEquals(2500, gain().getTargetGain(), 0.5f);
         assertFalse(toggle(R.id.GAMEAUDIO).isEnabled());
         assertFalse(toggle(R.id.HubeRSoundEQ).isEnabled());
 

@@ -50,10 +50,11 @@ public class RootJobsTest {
     }
 
     /** The Dolby settings screen on a phone whose module holds dax-default.xml, with one switch flipped on. */
-    private static MIUIDolbyAtmosSetting switchOn(int id) throws IOException {
+    private static MIUIDolbyAtmosSetting switchOn(int id, String key) throws IOException {
         Phone.writeDax(MODULE_DAX);
         MIUIDolbyAtmosSetting activity = open(MIUIDolbyAtmosSetting.class);
         ((Switch) activity.findViewById(id)).setChecked(true);
+        assertTrue(settings().getBoolean(key, false));
         assertTrue(Phone.file(MODULE_DAX + ".bak").exists());
         return activity;
     }
@@ -129,7 +130,7 @@ public class RootJobsTest {
 
     @Test
     public void bassEnhanceSwitchesTheFrequencySets() throws IOException {
-        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_EBASS);
+        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_EBASS, "DOLBY_EBASS");
         assertLine(9, "frequency=\"109\"");
         assertLine(297, "frequency=\"206\"");
         assertLine(1333, "frequency=\"181\"");
@@ -141,7 +142,7 @@ public class RootJobsTest {
 
     @Test
     public void bassApplySetsTargetsAndGainsThenZero() throws IOException {
-        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_BASSAPPLY);
+        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_BASSAPPLY, "DOLBY_BASSAPPLY");
         assertLine(9, "target=\"450\"");
         assertLine(63, "target=\"200\"");
         assertLine(1214, "gain_left=\"150\"", "gain_right=\"150\"");
@@ -153,7 +154,7 @@ public class RootJobsTest {
 
     @Test
     public void highFrequencySwitchRunsBothScriptsEachWay() throws IOException {
-        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_6600K);
+        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_6600K, "DOLBY_6600K");
         assertLine(22, "frequency=\"6600\"", "target=\"-400\"");
         assertLine(1346, "frequency=\"7150\"");
         assertLine(1225, "gain_left=\"-300\"", "gain_right=\"-300\"");
@@ -166,7 +167,7 @@ public class RootJobsTest {
 
     @Test
     public void volumeBoostSwitchAndLevels() throws IOException {
-        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_VOLUME);
+        MIUIDolbyAtmosSetting activity = switchOn(R.id.DOLBY_VOLUME, "DOLBY_VOLUME");
         SeekBar bar = activity.findViewById(R.id.AtmosVolumeBar);
         assertTrue(bar.isEnabled());
         for (int n : new int[] {340, 439, 538, 1132}) {
@@ -187,7 +188,7 @@ public class RootJobsTest {
 
     @Test
     public void virtualBassSwitchesTheHarmonics() throws IOException {
-        MIUIDolbyAtmosSetting activity = switchOn(R.id.Huber_Virtual_AppleBass);
+        MIUIDolbyAtmosSetting activity = switchOn(R.id.Huber_Virtual_AppleBass, "Huber_VirtualBass");
         assertLine(1282, "frequency_low=\"125\"", "frequency_high=\"144\"");
         assertLine(1379, "frequency_low=\"125\"", "frequency_high=\"160\"");
         assertLine(1297, "value=\"-2080,125,206,0\"");
