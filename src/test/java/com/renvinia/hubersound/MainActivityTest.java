@@ -243,8 +243,6 @@ public class MainActivityTest {
         assertEquals(gain, enhancer.getTargetGain(), 0.5f);
 
         toggle(R.id.NORMALAUDIO).setChecked(false);
-        enhancer.setTargetGain(0);
-        activity.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         idle(20);
         assertBars(new int[] {1200, 1200, 15, 500, 500}, bars());
     }
