@@ -32,7 +32,8 @@ public class BassFixed extends Activity {
     /**
      * Effects attach to audio session 0, the global output mix, so they act on all playback. Each
      * one has its own try block, so an unsupported effect does not stop the others from being
-     * created.
+     * created. The activity is not attached yet here, so runOnUiThread posts each toast to show
+     * once it is.
      */
     public BassFixed() {
 
@@ -41,7 +42,7 @@ public class BassFixed extends Activity {
             loudnessEnhancer.setEnabled(true); // 启用音效
         }catch (Exception e){
             e.printStackTrace();
-            Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show());
         }
 
         try {
@@ -50,7 +51,7 @@ public class BassFixed extends Activity {
             bassboost.setEnabled(true);//在构造方法生效
         }catch (Exception e){
             e.printStackTrace();
-            Toast.makeText(this,"不支持的系统！",Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this,"不支持的系统！",Toast.LENGTH_SHORT).show());
         }
 
         try {
@@ -58,7 +59,7 @@ public class BassFixed extends Activity {
             equalizer.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -206,11 +207,13 @@ public class BassFixed extends Activity {
         ResetAudioFX();
     }
     /**
-     * Each resume replaces bassboost with a new instance on session 0. No strength is set on it
-     * here; a level is applied only when a switch is toggled.
+     * Each resume releases bassboost and replaces it with a new instance on session 0, which gets
+     * the level of the switch that is on.
      */
     private void ResetAudioFX(){
+        if (bassboost != null) bassboost.release();
         bassboost = new BassBoost(0, 0);
         bassboost.setEnabled(true);
+        bassboost.setStrength((short) (aChecked ? 200 : bChecked ? 400 : cChecked ? 600 : 0));
     }
 }

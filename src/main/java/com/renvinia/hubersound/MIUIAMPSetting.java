@@ -22,14 +22,14 @@ public class MIUIAMPSetting extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.miui_amp);
 
-        MIUIAMPChecked();
+        new Thread(this::MIUIAMPChecked).start();
 
         SpeakerVoltage =findViewById(R.id.VoltageBar);
     }
 
     /**
-     * Blocks the calling thread until su exits. Because onCreate calls it, the screen waits on the
-     * root prompt.
+     * Blocks the calling thread until su exits, so onCreate runs it on a thread of its own and the
+     * screen does not wait on the root prompt. Its toasts go through runOnUiThread.
      */
     public void MIUIAMPChecked() {
         try {
@@ -89,6 +89,7 @@ public class MIUIAMPSetting extends Activity {
 
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "未知错误或设备硬件不支持！", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -102,9 +103,10 @@ public class MIUIAMPSetting extends Activity {
             String updateFrequenciesScript = "#!/system/bin/sh\n" +
                     "AMP=$(find /data/adb/modules/HubeRSoundX -type f -name 'mixer_paths_overlay_static.xml' -exec dirname {} \\;)\n\n" +
                     "if [ -n \"$AMP\" ]; then\n" +
-                    "    TARGET_FILE=\"{$AMP}/mixer_paths_overlay_static.xml\"\n    \n" +
+                    "    TARGET_FILE=\"${AMP}/mixer_paths_overlay_static.xml\"\n    \n" +
                     "    cp \"${TARGET_FILE}\" \"${TARGET_FILE}.bak\"\n    \n" +
                     "    NEW_VOLTAGE=\"1\"\n" +
+                    "    if [ -f \"${TARGET_FILE}.bak\" ]; then\n" +
                     "        echo \"yes\"\n" +
                     "    else\n" +
                     "        echo \"notsupport\"\n" +

@@ -20,6 +20,8 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Settings screen that edits dax-default.xml inside the module directory under /data/adb/modules
@@ -40,6 +42,9 @@ public class MIUIDolbyAtmosSetting extends Activity {
     private Button SoundTip_1;
     private SharedPreferences preferences;
     private Handler handler;
+    // Each root script waits on su, so they run off the UI thread: one at a time, in the order
+    // asked, since they edit the same file.
+    private static final ExecutorService rootShell = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +52,8 @@ public class MIUIDolbyAtmosSetting extends Activity {
         setContentView(R.layout.miui_dolbyatmos_setting);
 
         // Runs before any view is bound. It only shows toasts through the application context, so
-        // it needs no views. It runs synchronously: the screen waits until the su shell exits.
-        DolbyAtmos();
+        // it needs no views. It runs on rootShell: the screen does not wait for the su shell.
+        rootShell.execute(this::DolbyAtmos);
 
         // Initialize views
         DolbyAtmosBar = findViewById(R.id.AtmosSelectBar);
@@ -130,7 +135,7 @@ public class MIUIDolbyAtmosSetting extends Activity {
                     builder.setPositiveButton("重启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                    ApplySettings();
+                    rootShell.execute(() -> ApplySettings());
                     }
                 });
 
@@ -172,9 +177,9 @@ public class MIUIDolbyAtmosSetting extends Activity {
             editor.apply();
 
             if (isChecked) {
-                updateDolbyFrequencies();
+                rootShell.execute(() -> updateDolbyFrequencies());
             } else {
-                updateDolbyFrequenciesDefault();
+                rootShell.execute(() -> updateDolbyFrequenciesDefault());
             }
         }
     });
@@ -192,9 +197,9 @@ public class MIUIDolbyAtmosSetting extends Activity {
 		editor.apply();
 
 		if (isChecked) {
-            		updateDolbyBassFrequenciesApply();
+            		rootShell.execute(() -> updateDolbyBassFrequenciesApply());
 		} else {
-            		updateDolbyBassFrequenciesUnApply();
+            		rootShell.execute(() -> updateDolbyBassFrequenciesUnApply());
 		}
 	}
    });
@@ -215,12 +220,12 @@ public class MIUIDolbyAtmosSetting extends Activity {
             editor.apply();
 
             if (isChecked) {
-                updateDolbyFrequencies6600k();
-                updateDolbyFrequencies6600kok();
+                rootShell.execute(() -> updateDolbyFrequencies6600k());
+                rootShell.execute(() -> updateDolbyFrequencies6600kok());
             } 
             else {
-                updateDolbyFrequenciesun6600k();
-                updateDolbyFrequenciesun();
+                rootShell.execute(() -> updateDolbyFrequenciesun6600k());
+                rootShell.execute(() -> updateDolbyFrequenciesun());
 	      }
         }
     });
@@ -241,13 +246,13 @@ public class MIUIDolbyAtmosSetting extends Activity {
 	                DOLBY_VOLUME_BAR.setEnabled(true);
 	                // Only sets the switch lines (340/439/538/1132) to true. The level lines keep
 	                // whatever the bar last wrote.
-	                DolbyAtmosVolumeBoostSwitch();
+	                rootShell.execute(() -> DolbyAtmosVolumeBoostSwitch());
 	            } else {
 	                // Disable Atmos Boost
 	                DOLBY_VOLUME_BAR.setEnabled(false);
 	                // Only sets the switch lines to false. The level values stay in the file, so
 	                // switching on again reuses them.
-	                DolbyAtmosVolumeBoostSwitchOff();
+	                rootShell.execute(() -> DolbyAtmosVolumeBoostSwitchOff());
 	            }
 	        }
 	    });
@@ -263,7 +268,7 @@ public class MIUIDolbyAtmosSetting extends Activity {
 		  		editor.putInt("DOLBY_VOLUME_BAR", progress);
 		  		editor.apply();
 			
-				updateDolbyAtmosVolume(progress);
+				rootShell.execute(() -> updateDolbyAtmosVolume(progress));
 			    }
 		
 			    @Override
@@ -290,10 +295,10 @@ public class MIUIDolbyAtmosSetting extends Activity {
         
     		if (isChecked) {
     		// 打开时的操作
-    			HuberVirtualBass();
+    			rootShell.execute(() -> HuberVirtualBass());
     		} else {
     		// 关闭时的操作
-    			HuberVirtualBassOff();
+    			rootShell.execute(() -> HuberVirtualBassOff());
     		}
     		}
    });
@@ -308,8 +313,8 @@ public class MIUIDolbyAtmosSetting extends Activity {
         try {
             String checkDolbyScript = "reboot";
 
-            // exec throws IOException when su cannot be started. It is only printed, and the user
-            // sees no message.
+            // exec throws IOException when su cannot be started. That, and a shell that fails, such
+            // as root refused, shows a toast.
             Process suProcess = Runtime.getRuntime().exec("su");
             DataOutputStream os = new DataOutputStream(suProcess.getOutputStream());
 
@@ -329,9 +334,13 @@ public class MIUIDolbyAtmosSetting extends Activity {
             while ((line = reader.readLine()) != null) {
                 output.append(line).append("\n");
             }
+            if (suProcess.waitFor() != 0) {
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "发生异常或设备无ROOT权限", Toast.LENGTH_SHORT).show());
+            }
  	
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "发生异常或设备无ROOT权限", Toast.LENGTH_SHORT).show());
         }
     }
     
@@ -372,8 +381,8 @@ public class MIUIDolbyAtmosSetting extends Activity {
             // Needs a zero exit code and exactly "yes yes yes" after trim. One missing preset, a
             // missing file ("no" from the failed sed/grep) or extra output all count as failure.
             if (exitCode == 0 && output.toString().trim().equals("yes yes yes")) {
-                // Called on the main thread from onCreate, so runOnUiThread runs at once. The two
-                // toasts are queued and shown one after the other.
+                // Called on rootShell, so runOnUiThread posts the two toasts, which are shown one
+                // after the other.
                 runOnUiThread(() -> Toast.makeText(getApplicationContext(), "根文件成功读取", Toast.LENGTH_SHORT).show());
 		runOnUiThread(() -> Toast.makeText(getApplicationContext(), "设置将实时保存到配置文件", Toast.LENGTH_SHORT).show());
             } else {
@@ -385,6 +394,8 @@ public class MIUIDolbyAtmosSetting extends Activity {
             
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "杜比全景声数据异常\n或未生成基础magisk模块", Toast.LENGTH_SHORT).show());
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "设置将不会生效！", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -1583,17 +1594,16 @@ public class MIUIDolbyAtmosSetting extends Activity {
     private void updateDolbyAtmosText(int progress) {
         // 根据进度条的值更新TextView内容
         String atmosText = "杜比全景声预设：平衡"; // 设置默认文本
-        // The script runs before the label changes, so the text only updates after the root shell
-        // has finished.
+        // The script is queued on rootShell, so the label changes without waiting for it.
         if (progress == 0) {
             atmosText = "杜比全景声预设：平衡";
-            updateDolbyBalancedPreset();
+            rootShell.execute(() -> updateDolbyBalancedPreset());
         } else if (progress == 1) {
             atmosText = "杜比全景声预设：细节";
-            updateDolbyDetailedPreset();
+            rootShell.execute(() -> updateDolbyDetailedPreset());
         } else if (progress == 2) {
             atmosText = "杜比全景声预设：厚重";
-            updateDolbyWarmPreset();
+            rootShell.execute(() -> updateDolbyWarmPreset());
         }
         
         // 更新TextView的内容

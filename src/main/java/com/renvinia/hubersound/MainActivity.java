@@ -26,6 +26,7 @@ import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.EnvironmentalReverb;
 import android.media.audiofx.Equalizer;
@@ -109,7 +110,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The effects are attached to audio session 0. The equalizer uses priority 0 on session 0. A
-     * construction failure is caught and reported by a toast.
+     * construction failure is caught and reported by a toast, which runOnUiThread posts because
+     * the activity is not attached yet.
      */
     public MainActivity() {
         new SpannableStringBuilder();
@@ -118,14 +120,14 @@ public class MainActivity extends AppCompatActivity {
             loudnessEnhancer.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show());
         }
         try {
             equalizer = new Equalizer(0, 0);
             equalizer.setEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "ROM不支持音效效果", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -230,7 +232,8 @@ public class MainActivity extends AppCompatActivity {
                             // background and the toast asks for a restart.
                             moveTaskToBack(true);
 
-                            requestRootAccess();
+                            // requestRootAccess blocks on waitFor, so it runs off the main thread.
+                            new Thread(() -> requestRootAccess()).start();
                         } // 用户选择了"是"
                     })
                     .setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -296,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
                         EQseekBar_4.setProgress(EQseekBar_4Progress);
                         EQseekBar_5.setProgress(EQseekBar_5Progress);
 
-                        BassBar.setProgress(0);
+                        BassBar.setProgress(BassbarProgress);
                     }
                 }, 15);
             }
@@ -422,6 +425,9 @@ public class MainActivity extends AppCompatActivity {
                 AudioFormat.CHANNEL_OUT_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT);
         AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 96000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, mm, AudioTrack.MODE_STREAM);
+        // Neither is used further, so their native resources go at once.
+        audioRecord.release();
+        audioTrack.release();
 
         context = this;
 
@@ -1000,21 +1006,22 @@ public class MainActivity extends AppCompatActivity {
                 int output2 = 500;
                 int output3 = 100;
 
-                // At or below 500 the high bands are cut less steeply relative to bass. At 400 the
-                // bands become 400, 300, -100 and -150.
-                if (progress <= 500)
-                { output = 500;
-                    output2 = 550; }
-                else if (progress <= 200)
+                // At or below 500 the high bands are cut less steeply relative to bass, and at or
+                // below 200 less steeply still. At 400 the bands become 400, 300, -100 and -150.
+                if (progress <= 200)
                 { output = 200;
                     output2 = 250;
                     output3 = 150; }
+                else if (progress <= 500)
+                { output = 500;
+                    output2 = 550; }
 
-                // Every bass position above 250 overwrites the dynamic volumes with 510 and 620.
-                // This replaces whatever FirstStart_HasModule, FirstStart_HasntModule or
-                // HuberHeadphones set, so calculateBass changes along with it.
-                if (progress > 250) { setDynamicVolume(510); setDynamicVolume2(620); }
-                else if (progress > 900) { setDynamicVolume(530); setDynamicVolume2(635); }
+                // Every bass position above 250 overwrites the dynamic volumes: 530 and 635 above
+                // 900, else 510 and 620. This replaces whatever FirstStart_HasModule,
+                // FirstStart_HasntModule or HuberHeadphones set, so calculateBass changes along
+                // with it.
+                if (progress > 900) { setDynamicVolume(530); setDynamicVolume2(635); }
+                else if (progress > 250) { setDynamicVolume(510); setDynamicVolume2(620); }
 
                 // 更新低频增强效果
                 equalizer.setBandLevel((short) 0, (short) (progress)); // 低音
@@ -1375,8 +1382,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Turns the three low bars and the two dynamic volumes into one LoudnessEnhancer target gain
      * in millibels. With the defaults and FirstStart_HasModule (0 and 300): 1206 - 585 + 300 + (0
-     * - 280) = 641. Once BassBar passes 250 the dynamic volumes become 510 and 620, giving 1206 -
-     * 585 + 620 + 230 = 1471.
+     * - 280) = 641. Once BassBar passes 250 (up to 900) the dynamic volumes become 510 and 620,
+     * giving 1206 - 585 + 620 + 230 = 1471.
      */
     private void calculateBass() {
         // 获取 SeekBar 的值
@@ -1500,20 +1507,31 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         ResetAudioFX();
+        // onCreate has posted the check already; removing it first keeps a single loop.
+        handler.removeCallbacks(headphonesCheckRunnable);
         handler.post(headphonesCheckRunnable);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        handler.post(headphonesCheckRunnable);
+        handler.removeCallbacks(headphonesCheckRunnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A mode switch that is on still has its volume receiver registered.
+        if (NORMALAUDIO.isChecked()) unregisterReceiver(HuberVolumeChanged);
+        if (代码音频算法属Huber_HaYu所有.isChecked()) unregisterReceiver(volumeReceiver);
+        super.onDestroy();
     }
 
     //重置音效模块
     private void ResetAudioFX() {
         // Replaces the effect fields with new instances on audio session 0. Everything that runs
         // afterward drives these new objects. The equalizer stays disabled while the root switch
-        // is on.
+        // is on. The old instances are released once the new ones hold the effects.
+        AudioEffect[] replaced = {loudnessEnhancer, equalizer, bassBoost};
         loudnessEnhancer = new LoudnessEnhancer(0);
         loudnessEnhancer.setEnabled(true);
         equalizer = new Equalizer(0, 0);
@@ -1524,6 +1542,9 @@ public class MainActivity extends AppCompatActivity {
         }
         bassBoost = new BassBoost(0, 0);
         bassBoost.setEnabled(true);
+        for (AudioEffect effect : replaced) {
+            if (effect != null) effect.release();
+        }
     }
 
     private void ResetAudioFX2() {

@@ -37,7 +37,8 @@ public class SoundGoSvr extends Activity {
 
     /**
      * Writes a Magisk module under /data/adb/modules/HubeRSoundX through a root shell. It needs su
-     * and blocks the calling thread until that shell exits.
+     * and blocks the calling thread until that shell exits. A shell that fails, such as root
+     * refused or the copy failing, shows a toast.
      */
     public void MiuiDolbyDax() {
         String directoryPath = "directory_path=\"/data/adb/modules/HubeRSoundX\"; mkdir -p \"$directory_path\";";
@@ -65,15 +66,20 @@ public class SoundGoSvr extends Activity {
             // Ending the shell is what lets waitFor return. Without it the call would not return.
             os.writeBytes("exit\n");
             os.flush();
-            suProcess.waitFor();
+            // The shell's exit status is that of its last command, the copy of dax-default.xml.
+            if (suProcess.waitFor() != 0) {
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "模块注入失败", Toast.LENGTH_SHORT).show());
+            }
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "模块注入失败", Toast.LENGTH_SHORT).show());
         }
     }
 
     /**
      * Session 0 attaches both effects to the global output mix, and each is created disabled. Each
-     * effect has its own try, so a failure to create one does not skip the other.
+     * effect has its own try, so a failure to create one does not skip the other. The activity is
+     * not attached yet here, so runOnUiThread posts each toast to show once it is.
      */
     public SoundGoSvr() {
         try {
@@ -81,7 +87,7 @@ public class SoundGoSvr extends Activity {
             loudnessEnhancer.setEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Pro模式下禁用APP效果", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "Pro模式下禁用APP效果", Toast.LENGTH_SHORT).show());
     }
 
         try {
@@ -89,7 +95,7 @@ public class SoundGoSvr extends Activity {
             equalizer.setEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Pro模式下禁用APP效果", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(this, "Pro模式下禁用APP效果", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -166,9 +172,9 @@ public class SoundGoSvr extends Activity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.dismiss();
-                                    // Called from the dialog callback on the UI thread, which
-                                    // waits until the su process finishes.
-                                    MiuiDolbyDax();
+                                    // MiuiDolbyDax waits until the su process finishes, so it
+                                    // runs off the UI thread.
+                                    new Thread(() -> MiuiDolbyDax()).start();
                                 }
                             });
                             alertDialogBuilder.setNegativeButton("再等等", new DialogInterface.OnClickListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
@@ -105,6 +108,7 @@ public class MainActivityTest {
         for (String choice : new String[] {"是", "否"}) {
             preferences.edit().clear().commit();
             Phone.reset();
+            File prompt = Phone.pendingRootPrompt();
             activity = Robolectric.setupActivity(MainActivity.class);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("是否使用了音效模块", shadowOf(dialog).getTitle());
@@ -119,6 +123,11 @@ public class MainActivityTest {
             assertTrue(ShadowToast.showedToast("请清理后台，重启APP"));
             assertBars(new int[] {1200, 1200, 15, 500, 500}, bars());
             assertTrue(shadowOf(activity).isTaskMovedToBack());
+            if (choice.equals("是")) {
+                // Root is asked for off the main thread: the click came back with the prompt still unanswered.
+                Phone.await(() -> Phone.file("data/su.log").exists());
+                assertTrue(prompt.delete());
+            }
             assertEquals(choice.equals("是"), Phone.file("data/su.log").exists());
         }
     }
@@ -126,12 +135,14 @@ public class MainActivityTest {
     @Test
     public void laterStartAppliesPresetAndRestoresSavedState() {
         preferences.edit().putInt("EQseekBar_1", 2000).putInt("EQseekBar_2", 300).putInt("EQseekBar_3", 9)
-                .putInt("EQseekBar_4", 700).putInt("EQseekBar_5", 100).putBoolean("Huber_EQ", false)
+                .putInt("EQseekBar_4", 700).putInt("EQseekBar_5", 100).putInt("Bass_bar", 900).putBoolean("Huber_EQ", false)
                 .putString("userChoice", "否").commit();
         start(null);
         assertNull(ShadowDialog.getLatestDialog());
 
         assertBars(new int[] {2000, 300, 9, 700, 100}, bars());
+        assertEquals(900, bar(R.id.BassBar).getProgress());
+        assertEquals(900, preferences.getInt("Bass_bar", 0));
         // calculateBass on the restored bars with the 否 preset's dynamic volumes 499 and 650:
         // (2000 + 300 + 9) / 2 / 2 * 2 + (9 - 9 * 40) + 650 + (499 - 280).
         assertEquals(1154 - 351 + 650 + 219, gain().getTargetGain(), 0.5f);
@@ -162,6 +173,24 @@ public class MainActivityTest {
 
         setOutput(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP);
         assertEquals("HubeRSoundX-耳机/音箱", activity.getTitle().toString());
+    }
+
+    @Test
+    public void pauseStopsTheHeadphoneCheckAndResumeReplacesTheEffects() {
+        preferences.edit().putString("userChoice", "否").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle(40);
+        Equalizer equalizer = equalizer();
+        controller.pause();
+        setOutput(AudioDeviceInfo.TYPE_WIRED_HEADPHONES);
+        idle(2000);
+        assertEquals("HubeRSoundX-内置扬声器", activity.getTitle().toString());
+
+        controller.resume();
+        idle(0);
+        assertEquals("HubeRSoundX-耳机/音箱", activity.getTitle().toString());
+        assertThrows(IllegalStateException.class, equalizer::getEnabled);
     }
 
     @Test
@@ -322,9 +351,9 @@ public class MainActivityTest {
             assertEquals(range[0] + (range[1] - range[0]) * (seekBar.getMax() / 4) / seekBar.getMax() + 100,
                     equalizer.getBandLevel((short) band));
         }
-        // calculateBass with the 是 preset's dynamic volumes 0 and 300: (600 + 600 + 7) / 2 / 2 * 2 + (7 - 7 * 40) + 300
-        // + (0 - 280).
-        assertEquals(602 - 273 + 300 - 280, gain().getTargetGain(), 0.5f);
+        // calculateBass with the dynamic volumes 530 and 635 that the restored bass bar (1250, above 900) set over the 是
+        // preset's: (600 + 600 + 7) / 2 / 2 * 2 + (7 - 7 * 40) + 635 + (530 - 280).
+        assertEquals(602 - 273 + 635 + 250, gain().getTargetGain(), 0.5f);
     }
 
     @Test
@@ -339,13 +368,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void advancedSettingsLongPressOpensSoundGoSvrAndAsksForRoot() throws InterruptedException {
+    public void advancedSettingsLongPressOpensSoundGoSvrAndAsksForRoot() {
         start("否");
         activity.findViewById(R.id.AdvancedSettings).performLongClick();
         assertEquals(SoundGoSvr.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        for (int i = 0; i < 100 && !Phone.file("data/su.log").exists(); i++) {
-            Thread.sleep(50);
-        }
+        Phone.await(() -> Phone.file("data/su.log").exists());
         assertTrue(Phone.file("data/su.log").exists());
     }
 

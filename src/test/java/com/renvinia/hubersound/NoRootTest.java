@@ -24,6 +24,7 @@ public class NoRootTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+        Phone.await(() -> ShadowToast.showedToast("发生异常或设备无ROOT权限"));
         assertTrue(ShadowToast.showedToast("发生异常或设备无ROOT权限"));
         assertEquals("是", activity.getSharedPreferences("HuberPreferences", Context.MODE_PRIVATE)
                 .getString("userChoice", null));

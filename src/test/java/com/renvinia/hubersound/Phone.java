@@ -1,5 +1,8 @@
 package com.renvinia.hubersound;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.media.audiofx.AudioEffect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,11 +17,13 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 /**
  * The stand-in phone folder ($PHONE) that stubs/su runs in, and what the tests do to it and read from it: a fresh
- * phone, the dax-default.xml lines the scripts read and edit, a finger on a view and the effects the app drives.
+ * phone, the dax-default.xml lines the scripts read and edit, a pending root prompt, a finger on a view, the wait for
+ * work off the main thread and the effects the app drives.
  */
 final class Phone {
     static final String DAX = "system/vendor/etc/dolby/dax-default.xml";
@@ -73,6 +78,33 @@ final class Phone {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
+        }
+    }
+
+    /** Leaves root prompts unanswered until the returned file is deleted; stubs/su denies one after 5 s. */
+    static File pendingRootPrompt() throws IOException {
+        File prompt = file("data/su.hold");
+        prompt.createNewFile();
+        return prompt;
+    }
+
+    /** Waits up to 10 s for what a screen does on a thread of its own, running the main looper between looks. */
+    static void await(Callable<Boolean> done) {
+        for (int i = 0; i < 200 && !holds(done); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static boolean holds(Callable<Boolean> done) {
+        try {
+            return done.call();
+        } catch (Exception e) {
+            return false;
         }
     }
 

@@ -24,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The jobs that reach the stand-in phone through su, checked in the files the scripts leave there. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,9 @@ public class RootJobsTest {
         Phone.reset();
     }
 
+    /** Line n of the module's dax-default.xml, once the scripts queued off the main thread have written it. */
     private static void assertLine(int n, String... attributes) throws IOException {
+        Phone.await(() -> Arrays.stream(attributes).allMatch(Phone.line(MODULE_DAX, n)::contains));
         String line = Phone.line(MODULE_DAX, n);
         for (String attribute : attributes) {
             assertTrue(line + " lacks " + attribute, line.contains(attribute));
@@ -55,6 +59,7 @@ public class RootJobsTest {
         MIUIDolbyAtmosSetting activity = open(MIUIDolbyAtmosSetting.class);
         ((Switch) activity.findViewById(id)).setChecked(true);
         assertTrue(settings().getBoolean(key, false));
+        Phone.await(() -> Phone.file(MODULE_DAX + ".bak").exists());
         assertTrue(Phone.file(MODULE_DAX + ".bak").exists());
         return activity;
     }
@@ -64,21 +69,37 @@ public class RootJobsTest {
         assertFalse(settings().getBoolean(key, true));
     }
 
+    private static void answerInjection(SoundGoSvr activity, int button) {
+        Phone.touch(activity.findViewById(R.id.DAX), true);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("注入自定义Magisk杜比音效模块",
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(button == DialogInterface.BUTTON_POSITIVE ? "确定注入" : "再等等",
+                dialog.getButton(button).getText().toString());
+        dialog.getButton(button).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void daxInjectionWritesTheModuleOnlyWhenConfirmed() throws IOException {
-        Phone.writeDax(Phone.DAX);
         SoundGoSvr activity = open(SoundGoSvr.class);
+        // A phone without Dolby's file: the copy fails, and the user is told.
+        answerInjection(activity, DialogInterface.BUTTON_POSITIVE);
+        Phone.await(() -> ShadowToast.showedToast("模块注入失败"));
+        assertTrue(ShadowToast.showedToast("模块注入失败"));
+
+        Phone.reset();
+        ShadowToast.reset();
+        Phone.writeDax(Phone.DAX);
+        File prompt = Phone.pendingRootPrompt();
         for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-            Phone.touch(activity.findViewById(R.id.DAX), true);
-            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("注入自定义Magisk杜比音效模块",
-                    ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-            assertEquals(button == DialogInterface.BUTTON_POSITIVE ? "确定注入" : "再等等",
-                    dialog.getButton(button).getText().toString());
-            dialog.getButton(button).performClick();
-            shadowOf(getMainLooper()).idle();
-            assertEquals(button == DialogInterface.BUTTON_POSITIVE, Phone.file(Phone.MODULE).exists());
+            answerInjection(activity, button);
+            assertFalse(Phone.file(Phone.MODULE).exists());
         }
+        // The confirmed injection waits on the root prompt off the main thread, and goes on once it is granted.
+        assertTrue(prompt.delete());
+        Phone.await(() -> Phone.file(MODULE_DAX).exists());
+        assertFalse(ShadowToast.showedToast("模块注入失败"));
         assertTrue(Phone.line(Phone.MODULE + "module.prop", 1).equals("id=HubeRSoundX"));
         assertTrue(Phone.file(Phone.MODULE + "service.sh").exists());
         assertArrayEquals(Files.readAllBytes(Phone.file(Phone.DAX).toPath()),
@@ -88,13 +109,28 @@ public class RootJobsTest {
     @Test
     public void dolbySettingChecksTheModuleFile() throws IOException {
         open(MIUIDolbyAtmosSetting.class);
+        Phone.await(() -> ShadowToast.showedToast("设置将不会生效！"));
         assertTrue(ShadowToast.showedToast("杜比全景声数据异常\n或未生成基础magisk模块"));
         assertTrue(ShadowToast.showedToast("设置将不会生效！"));
 
         Phone.writeDax(MODULE_DAX);
         open(MIUIDolbyAtmosSetting.class);
+        Phone.await(() -> ShadowToast.showedToast("设置将实时保存到配置文件"));
         assertTrue(ShadowToast.showedToast("根文件成功读取"));
         assertTrue(ShadowToast.showedToast("设置将实时保存到配置文件"));
+    }
+
+    @Test
+    public void dolbySettingOpensAndTakesEditsWhileTheRootPromptIsPending() throws IOException {
+        Phone.writeDax(MODULE_DAX);
+        File prompt = Phone.pendingRootPrompt();
+        MIUIDolbyAtmosSetting activity = open(MIUIDolbyAtmosSetting.class);
+        ((Switch) activity.findViewById(R.id.DOLBY_EBASS)).setChecked(true);
+        // Neither the check nor the edit held the screen: the prompt is still unanswered.
+        assertTrue(prompt.delete());
+        assertLine(9, "frequency=\"109\"");
+        Phone.await(() -> ShadowToast.showedToast("根文件成功读取"));
+        assertTrue(ShadowToast.showedToast("根文件成功读取"));
     }
 
     @Test
@@ -210,19 +246,30 @@ public class RootJobsTest {
             assertEquals("⚠重启应用参数⚠", shadowOf(dialog).getTitle());
             dialog.getButton(button).performClick();
             shadowOf(getMainLooper()).idle();
+            if (button == DialogInterface.BUTTON_POSITIVE) {
+                Phone.await(() -> Phone.file("data/reboot.log").exists());
+            }
             assertEquals(button == DialogInterface.BUTTON_POSITIVE, Phone.file("data/reboot.log").exists());
         }
     }
 
     @Test
     public void ampSettingCopiesTheMixerFileIntoTheModule() throws IOException {
+        File prompt = Phone.pendingRootPrompt();
         open(MIUIAMPSetting.class);
+        // The screen opened without waiting on the root prompt, which is still unanswered.
+        assertTrue(prompt.delete());
+        Phone.await(() -> ShadowToast.showedToast("设备硬件不支持"));
         assertEquals("设备硬件不支持", ShadowToast.getTextOfLatestToast());
 
         Phone.file(MIXER).getParentFile().mkdirs();
         Files.write(Phone.file(MIXER).toPath(), "<mixer/>\n".getBytes());
-        open(MIUIAMPSetting.class);
-        assertEquals("成功读取和写入！", ShadowToast.getTextOfLatestToast());
+        MIUIAMPSetting activity = open(MIUIAMPSetting.class);
+        Phone.await(() -> ShadowToast.showedToast("成功读取和写入！"));
         assertEquals("<mixer/>", Phone.line(Phone.MODULE + MIXER, 1));
+
+        // VTG_1 backs up the module's copy.
+        activity.VTG_1();
+        assertEquals("<mixer/>", Phone.line(Phone.MODULE + MIXER + ".bak", 1));
     }
 }

@@ -74,6 +74,7 @@ public class ScreenJobsTest {
         assertTrue(activity.findViewById(R.id.B).isEnabled());
         assertFalse(activity.findViewById(R.id.A).isEnabled());
         assertFalse(activity.findViewById(R.id.C).isEnabled());
+        assertEquals(400, ((BassBoost) Phone.effect(activity, "bassboost")).getRoundedStrength());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.audiofx.LoudnessEnhancer;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,6 +61,24 @@ public class ScreensTest {
         for (int id : new int[] {R.id.A, R.id.B, R.id.C}) {
             assertFalse(((Switch) activity.findViewById(id)).isChecked());
         }
+    }
+
+    /** A ROM without the loudness enhancer: creating one fails there. */
+    @Implements(LoudnessEnhancer.class)
+    public static class ShadowRomWithoutLoudnessEnhancer {
+        @Implementation
+        protected void __constructor__(int audioSession) {
+            throw new UnsupportedOperationException("Effect library not loaded");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRomWithoutLoudnessEnhancer.class)
+    public void screensOpenAndWarnOnARomWithoutAnEffect() {
+        assertFalse(open(BassFixed.class).isFinishing());
+        assertTrue(ShadowToast.showedToast("ROM不支持音效效果"));
+        assertFalse(open(SoundGoSvr.class).isFinishing());
+        assertTrue(ShadowToast.showedToast("Pro模式下禁用APP效果"));
     }
 
     @Test
