@@ -266,6 +266,7 @@ public class RootJobsTest {
         Files.write(Phone.file(MIXER).toPath(), "<mixer/>\n".getBytes());
         MIUIAMPSetting activity = open(MIUIAMPSetting.class);
         Phone.await(() -> ShadowToast.showedToast("成功读取和写入！"));
+        assertEquals("成功读取和写入！", ShadowToast.getTextOfLatestToast());
         assertEquals("<mixer/>", Phone.line(Phone.MODULE + MIXER, 1));
 
         // VTG_1 backs up the module's copy.
