@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         HuberBassFixed = findViewById(R.id.HuberBassFixed);
         EQseekBar_1 = findViewById(R.id.EQseekBar_1);
         EQseekBar_2 = findViewById(R.id.EQseekBar_2);
-        本APP的代码音频算法属Huber_HaYu所有 = findViewById(R.id.本APP的代码音频算法属Huber_HaYu所有);
+        EQseekBar_3 = findViewById(R.id.本APP的代码音频算法属Huber_HaYu所有);
         EQseekBar_4 = findViewById(R.id.EQseekBar_4);
         EQseekBar_5 = findViewById(R.id.EQseekBar_5);
 
@@ -180,13 +180,13 @@ public class MainActivity extends AppCompatActivity {
         BassBar.setProgressTintList(ColorStateList.valueOf(huber_color_1));
         EQseekBar_1.setProgressTintList(ColorStateList.valueOf(monai));
         EQseekBar_2.setProgressTintList(ColorStateList.valueOf(monai));
-        本APP的代码音频算法属Huber_HaYu所有.setProgressTintList(ColorStateList.valueOf(monai));
+        EQseekBar_3.setProgressTintList(ColorStateList.valueOf(monai));
         EQseekBar_4.setProgressTintList(ColorStateList.valueOf(monai));
         EQseekBar_5.setProgressTintList(ColorStateList.valueOf(monai));
 
         EQseekBar_1.setThumbTintList(ColorStateList.valueOf(monai_2));
         EQseekBar_2.setThumbTintList(ColorStateList.valueOf(monai_2));
-        本APP的代码音频算法属Huber_HaYu所有.setThumbTintList(ColorStateList.valueOf(monai_2));
+        EQseekBar_3.setThumbTintList(ColorStateList.valueOf(monai_2));
         EQseekBar_4.setThumbTintList(ColorStateList.valueOf(monai_2));
         EQseekBar_5.setThumbTintList(ColorStateList.valueOf(monai_2));
 
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "请清理后台，重启APP", Toast.LENGTH_SHORT).show();
                             EQseekBar_1.setProgress(1200);
                             EQseekBar_2.setProgress(1200);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                            EQseekBar_3.setProgress(15);
                             EQseekBar_4.setProgress(500);
                             EQseekBar_5.setProgress(500);
 
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
 
                             EQseekBar_1.setProgress(1200);
                             EQseekBar_2.setProgress(1200);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                            EQseekBar_3.setProgress(15);
                             EQseekBar_4.setProgress(500);
                             EQseekBar_5.setProgress(500);
 
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 EQseekBar_1.setProgress(0);
                 EQseekBar_2.setProgress(0);
-                本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                EQseekBar_3.setProgress(0);
                 EQseekBar_4.setProgress(0);
                 EQseekBar_5.setProgress(0);
                 int bar = BassBar.getProgress();
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
                     public void run() {
                         EQseekBar_1.setProgress(EQseekBar_1Progress);
                         EQseekBar_2.setProgress(EQseekBar_2Progress);
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(EQseekBar_3Progress);
+                        EQseekBar_3.setProgress(EQseekBar_3Progress);
                         EQseekBar_4.setProgress(EQseekBar_4Progress);
                         EQseekBar_5.setProgress(EQseekBar_5Progress);
 
@@ -491,13 +491,13 @@ public class MainActivity extends AppCompatActivity {
                     if (progress > 1250) {
                         EQseekBar_1.setEnabled(false);
                         EQseekBar_2.setEnabled(false);
-                        本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                        EQseekBar_3.setEnabled(false);
                         EQseekBar_4.setEnabled(false);
                         EQseekBar_5.setEnabled(false);
                     } else {
                         EQseekBar_1.setEnabled(true);
                         EQseekBar_2.setEnabled(true);
-                        本APP的代码音频算法属Huber_HaYu所有.setEnabled(true);
+                        EQseekBar_3.setEnabled(true);
                         EQseekBar_4.setEnabled(true);
                         EQseekBar_5.setEnabled(true);
                     }
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             EQseekBar_1.setEnabled(false);
                             EQseekBar_2.setEnabled(false);
-                            本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                            EQseekBar_3.setEnabled(false);
                             EQseekBar_4.setEnabled(false);
                             EQseekBar_5.setEnabled(false);
                             handler.postDelayed(new Runnable() {
@@ -595,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_1.setEnabled(false);
                     EQseekBar_2.setEnabled(false);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                    EQseekBar_3.setEnabled(false);
                     EQseekBar_4.setEnabled(false);
                     EQseekBar_5.setEnabled(false);
 
@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             EQseekBar_1.setProgress(0);
                             EQseekBar_2.setProgress(0);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                            EQseekBar_3.setProgress(0);
                             EQseekBar_4.setProgress(0);
                             EQseekBar_5.setProgress(0);
                             displayNotification();
@@ -623,7 +623,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void run() {
                                     EQseekBar_1.setProgress(2250);
                                     EQseekBar_2.setProgress(2250);
-                                    本APP的代码音频算法属Huber_HaYu所有.setProgress(8);
+                                    EQseekBar_3.setProgress(8);
                                     EQseekBar_4.setProgress(400);
                                     EQseekBar_5.setProgress(575);
                                     displayNotification();
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity {
                     Huber_Root_SoundFX_Dolby.setEnabled(true);
                     EQseekBar_1.setEnabled(true);
                     EQseekBar_2.setEnabled(true);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(true);
+                    EQseekBar_3.setEnabled(true);
                     EQseekBar_4.setEnabled(true);
                     EQseekBar_5.setEnabled(true);
 
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             EQseekBar_1.setProgress(0);
                             EQseekBar_2.setProgress(0);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                            EQseekBar_3.setProgress(0);
                             EQseekBar_4.setProgress(0);
                             EQseekBar_5.setProgress(0);
 
@@ -662,7 +662,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void run() {
                                     EQseekBar_1.setProgress(1200);
                                     EQseekBar_2.setProgress(1200);
-                                    本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                                    EQseekBar_3.setProgress(15);
                                     EQseekBar_4.setProgress(500);
                                     EQseekBar_5.setProgress(500);
                                 }
@@ -694,7 +694,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_1.setEnabled(false);
                     EQseekBar_2.setEnabled(false);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                    EQseekBar_3.setEnabled(false);
                     EQseekBar_4.setEnabled(false);
                     EQseekBar_5.setEnabled(false);
 
@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             EQseekBar_1.setProgress(0);
                             EQseekBar_2.setProgress(0);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                            EQseekBar_3.setProgress(0);
                             EQseekBar_4.setProgress(0);
                             EQseekBar_5.setProgress(0);
                             displayNotification();
@@ -720,7 +720,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void run() {
                                     EQseekBar_1.setProgress(1200);
                                     EQseekBar_2.setProgress(1800);
-                                    本APP的代码音频算法属Huber_HaYu所有.setProgress(8);
+                                    EQseekBar_3.setProgress(8);
                                     EQseekBar_4.setProgress(270);
                                     EQseekBar_5.setProgress(400);
                                 }
@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity {
                     unregisterReceiver(HuberVolumeChanged);
                     EQseekBar_1.setEnabled(true);
                     EQseekBar_2.setEnabled(true);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(true);
+                    EQseekBar_3.setEnabled(true);
                     EQseekBar_4.setEnabled(true);
                     EQseekBar_5.setEnabled(true);
 
@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             EQseekBar_1.setProgress(0);
                             EQseekBar_2.setProgress(0);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                            EQseekBar_3.setProgress(0);
                             EQseekBar_4.setProgress(0);
                             EQseekBar_5.setProgress(0);
 
@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void run() {
                                     EQseekBar_1.setProgress(1200);
                                     EQseekBar_2.setProgress(1200);
-                                    本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                                    EQseekBar_3.setProgress(15);
                                     EQseekBar_4.setProgress(500);
                                     EQseekBar_5.setProgress(500);
                                 }
@@ -791,7 +791,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_1.setEnabled(false);
                     EQseekBar_2.setEnabled(false);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                    EQseekBar_3.setEnabled(false);
                     EQseekBar_4.setEnabled(false);
                     EQseekBar_5.setEnabled(false);
 
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_1.setEnabled(true);
                     EQseekBar_2.setEnabled(true);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(true);
+                    EQseekBar_3.setEnabled(true);
                     EQseekBar_4.setEnabled(true);
                     EQseekBar_5.setEnabled(true);
 
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             EQseekBar_1.setProgress(0);
                             EQseekBar_2.setProgress(0);
-                            本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                            EQseekBar_3.setProgress(0);
                             EQseekBar_4.setProgress(0);
                             EQseekBar_5.setProgress(0);
 
@@ -843,7 +843,7 @@ public class MainActivity extends AppCompatActivity {
                                 public void run() {
                                     EQseekBar_1.setProgress(1200);
                                     EQseekBar_2.setProgress(1200);
-                                    本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                                    EQseekBar_3.setProgress(15);
                                     EQseekBar_4.setProgress(500);
                                     EQseekBar_5.setProgress(500);
                                 }
@@ -969,7 +969,7 @@ public class MainActivity extends AppCompatActivity {
                 else if (progress > 1250) {
                     EQseekBar_1.setEnabled(false);
                     EQseekBar_2.setEnabled(false);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                    EQseekBar_3.setEnabled(false);
                     EQseekBar_4.setEnabled(false);
                     EQseekBar_5.setEnabled(false);
 
@@ -979,7 +979,7 @@ public class MainActivity extends AppCompatActivity {
                 else if (progress <= 1250) {
                     EQseekBar_1.setEnabled(true);
                     EQseekBar_2.setEnabled(true);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(true);
+                    EQseekBar_3.setEnabled(true);
                     EQseekBar_4.setEnabled(true);
                     EQseekBar_5.setEnabled(true);
 
@@ -991,7 +991,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_1.setEnabled(true);
                     EQseekBar_2.setEnabled(true);
-                    本APP的代码音频算法属Huber_HaYu所有.setEnabled(true);
+                    EQseekBar_3.setEnabled(true);
                     EQseekBar_4.setEnabled(true);
                     EQseekBar_5.setEnabled(true);
 
@@ -1038,10 +1038,10 @@ public class MainActivity extends AppCompatActivity {
                 // position ends at or below 1400.
                 EQseekBar_1.setEnabled(false);
                 EQseekBar_2.setEnabled(false);
-                本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                EQseekBar_3.setEnabled(false);
                 EQseekBar_4.setEnabled(false);
                 EQseekBar_5.setEnabled(false);
-                本APP的代码音频算法属Huber_HaYu所有.setEnabled(false);
+                EQseekBar_3.setEnabled(false);
                 HuberBassFixed.setEnabled(false);
                 HuberBassFixed.setText("爆音修复（锁定）");
                 vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1207,7 +1207,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        本APP的代码音频算法属Huber_HaYu所有.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        EQseekBar_3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             private int lastProgress = 0;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1390,14 +1390,14 @@ public class MainActivity extends AppCompatActivity {
         int DynamicVolumeTime = -280;
         int EQSeekBar1_Progress = EQseekBar_1.getProgress();
         int EQSeekBar2_Progress = EQseekBar_2.getProgress();
-        int EQseekBar2_Progress = 本APP的代码音频算法属Huber_HaYu所有.getProgress();
+        int EQSeekBar3_Progress = EQseekBar_3.getProgress();
 
         // 计算低频
         // 结合 SeekBar 和动态音量
-        int sum = (EQSeekBar1_Progress + EQSeekBar2_Progress + EQseekBar2_Progress) / 2 / 2 * 2;
+        int sum = (EQSeekBar1_Progress + EQSeekBar2_Progress + EQSeekBar3_Progress) / 2 / 2 * 2;
         int sum2 = DynamicVolume + DynamicVolumeTime;
         // 0x28 is 40, so this equals -39 times the third bar. At 15 it gives 15 - 600 = -585.
-        int sum3 = (EQseekBar2_Progress) - (EQseekBar2_Progress * 0x28);
+        int sum3 = (EQSeekBar3_Progress) - (EQSeekBar3_Progress * 0x28);
         int success = sum + sum3 + (DynamicVolume2) + sum2;
 
         // 设置 LoudnessEnhancer 的增益
@@ -1408,7 +1408,7 @@ public class MainActivity extends AppCompatActivity {
     private void calculateVolume() {
         EQseekBar_1.getProgress();
         EQseekBar_2.getProgress();
-        本APP的代码音频算法属Huber_HaYu所有.getProgress();
+        EQseekBar_3.getProgress();
         int EQSeekBar4_Progress = EQseekBar_4.getProgress();
         int EQSeekBar5_Progress = EQseekBar_5.getProgress();
         int USER = 100;
@@ -1589,7 +1589,7 @@ public class MainActivity extends AppCompatActivity {
     private void ViewSeekbarRotationBass() {
         int EQseekBar1_Progress = EQseekBar_1.getProgress();
         int EQseekBar2_Progress = EQseekBar_2.getProgress();
-        int EQseekBar3_Progress = 本APP的代码音频算法属Huber_HaYu所有.getProgress();
+        int EQseekBar3_Progress = EQseekBar_3.getProgress();
         int EQseekBar4_Progress = EQseekBar_4.getProgress();
         int EQseekBar5_Progress = EQseekBar_5.getProgress();
 
@@ -1632,7 +1632,7 @@ public class MainActivity extends AppCompatActivity {
 
     private SeekBar EQseekBar_1;
     private SeekBar EQseekBar_2;
-    private SeekBar 本APP的代码音频算法属Huber_HaYu所有;
+    private SeekBar EQseekBar_3;
     private SeekBar EQseekBar_4;
     private SeekBar EQseekBar_5;
 
@@ -1678,7 +1678,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(16);
+                        EQseekBar_3.setProgress(16);
 
                         EQseekBar_4.setProgress(840);
 
@@ -1695,7 +1695,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                        EQseekBar_3.setProgress(15);
 
                         EQseekBar_4.setProgress(835);
 
@@ -1712,7 +1712,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                        EQseekBar_3.setProgress(15);
 
                         EQseekBar_4.setProgress(830);
 
@@ -1730,7 +1730,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(17);
+                        EQseekBar_3.setProgress(17);
 
                         EQseekBar_4.setProgress(820);
 
@@ -1747,7 +1747,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(17);
+                        EQseekBar_3.setProgress(17);
 
                         EQseekBar_4.setProgress(780);
 
@@ -1765,7 +1765,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                        EQseekBar_3.setProgress(15);
 
                         EQseekBar_4.setProgress(720);
 
@@ -1783,7 +1783,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                        EQseekBar_3.setProgress(15);
 
                         EQseekBar_4.setProgress(690);
 
@@ -1800,7 +1800,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_2.setProgress(0);
 
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1810,7 +1810,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                        EQseekBar_3.setProgress(15);
 
                         EQseekBar_4.setProgress(670);
 
@@ -1827,7 +1827,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_2.setProgress(0);
 
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1837,7 +1837,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2100);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(15);
+                        EQseekBar_3.setProgress(15);
 
                         EQseekBar_4.setProgress(650);
 
@@ -1857,7 +1857,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2160);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(13);
+                        EQseekBar_3.setProgress(13);
 
                         EQseekBar_4.setProgress(500);
 
@@ -1869,7 +1869,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if (VOLUME >= 50) {
                 handler.postDelayed(new Runnable() { public void run() {
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1879,7 +1879,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2200);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(13);
+                        EQseekBar_3.setProgress(13);
 
                         EQseekBar_4.setProgress(450);
 
@@ -1890,7 +1890,7 @@ public class MainActivity extends AppCompatActivity {
             }
             else if (VOLUME >= 40) {
                 handler.postDelayed(new Runnable() { public void run() {
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1900,7 +1900,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2350);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(13);
+                        EQseekBar_3.setProgress(13);
 
                         EQseekBar_4.setProgress(450);
 
@@ -1913,7 +1913,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if (VOLUME >= 30) {
                 handler.postDelayed(new Runnable() { public void run() {
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1923,7 +1923,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2350);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(12);
+                        EQseekBar_3.setProgress(12);
 
                         EQseekBar_4.setProgress(500);
 
@@ -1934,7 +1934,7 @@ public class MainActivity extends AppCompatActivity {
             }
             else if (VOLUME >= 20) {
                 handler.postDelayed(new Runnable() { public void run() {
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1944,7 +1944,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2320);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(11);
+                        EQseekBar_3.setProgress(11);
 
                         EQseekBar_4.setProgress(400);
 
@@ -1960,7 +1960,7 @@ public class MainActivity extends AppCompatActivity {
 
                     EQseekBar_2.setProgress(0);
 
-                    本APP的代码音频算法属Huber_HaYu所有.setProgress(0);
+                    EQseekBar_3.setProgress(0);
 
                     EQseekBar_4.setProgress(0);
 
@@ -1970,7 +1970,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EQseekBar_2.setProgress(2320);
 
-                        本APP的代码音频算法属Huber_HaYu所有.setProgress(2);
+                        EQseekBar_3.setProgress(2);
 
                         EQseekBar_4.setProgress(270);
 
