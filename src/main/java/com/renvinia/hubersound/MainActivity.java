@@ -421,10 +421,10 @@ public class MainActivity extends AppCompatActivity {
         int audioFormat = 22; // 音频数据格式
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, bufferSizeInBytes);
 
-        int mm = AudioTrack.getMinBufferSize(96000,
+        int minBufferSize = AudioTrack.getMinBufferSize(96000,
                 AudioFormat.CHANNEL_OUT_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 96000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, mm, AudioTrack.MODE_STREAM);
+        AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 96000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
         // Neither is used further, so their native resources go at once.
         audioRecord.release();
         audioTrack.release();
@@ -580,8 +580,8 @@ public class MainActivity extends AppCompatActivity {
         // 1200, 1200, 15, 500 and 500 through a zero-then-set step.
         GAMEAUDIO.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean is) {
-                if (is) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // setProgress here runs BassBar's own listener first. At 2400 that listener
                     // locks the bars and HuberBassFixed and sets the dynamic volumes before the
                     // gain below is applied.
@@ -677,8 +677,8 @@ public class MainActivity extends AppCompatActivity {
         });
         NORMALAUDIO.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean is) {
-                if (is) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
 
                     BassBar.setProgress(1500);
                     BassBar.setEnabled(false);
@@ -774,8 +774,8 @@ public class MainActivity extends AppCompatActivity {
         });
         代码音频算法属Huber_HaYu所有.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean is) {
-                if (is) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
 
                     BassBar.setProgress(2000);
                     BassBar.setEnabled(false);
@@ -896,8 +896,8 @@ public class MainActivity extends AppCompatActivity {
 
                 int x = location[0];
                 int y = location[1];
-                int buttonLength = Service.getWidth();
-                int buttonWidth = Service.getHeight();
+                int buttonWidth = Service.getWidth();
+                int buttonHeight = Service.getHeight();
 
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
@@ -905,7 +905,7 @@ public class MainActivity extends AppCompatActivity {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (isWithinButtonBounds(rawX, rawY, x, y, buttonLength, buttonWidth)) {
+                        if (isWithinButtonBounds(rawX, rawY, x, y, buttonWidth, buttonHeight)) {
 
                             Vibrator vb = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                             long milliseconds = 5; // 振动时间（5毫秒）
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         // Vibrates and opens Huberu540eu53f0u8fd8u5728u5199 only when the finger
                         // is released inside the button.
-                        if (isWithinButtonBounds(rawX, rawY, x, y, buttonLength, buttonWidth)) {
+                        if (isWithinButtonBounds(rawX, rawY, x, y, buttonWidth, buttonHeight)) {
                             Vibrator vb = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                             long milliseconds = 5; // 振动时间（5毫秒）
                             int amplitude = 5; // 振幅大小（5级）
@@ -1275,7 +1275,7 @@ public class MainActivity extends AppCompatActivity {
             private int lastProgress = 0;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ViewSeekbarRotationTerble();
+                ViewSeekbarRotationTreble();
                 Editor editor;
                 SharedPreferences sp;
                 sp = getSharedPreferences("HuberPreferences", Context.MODE_PRIVATE);
@@ -1328,7 +1328,7 @@ public class MainActivity extends AppCompatActivity {
             private int lastProgress = 0;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ViewSeekbarRotationTerble();
+                ViewSeekbarRotationTreble();
                 Editor editor;
                 SharedPreferences sp;
                 sp = getSharedPreferences("HuberPreferences", Context.MODE_PRIVATE);
@@ -1602,7 +1602,7 @@ public class MainActivity extends AppCompatActivity {
         rotationcircle2.setRotation(rotation);
     }
 
-    private void ViewSeekbarRotationTerble() {
+    private void ViewSeekbarRotationTreble() {
         int EQseekBar4_Progress = EQseekBar_4.getProgress();
         int EQseekBar5_Progress = EQseekBar_5.getProgress();
         // With the defaults: (500 - 2500 + 500) / 6 = -250, and adding 200 gives -50 degrees.
@@ -1622,12 +1622,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The comparisons are strict, so a touch exactly on an edge counts as outside. buttonLength is
-     * the width and buttonWidth is the height. For a button at (100, 200) sized 300 by 120, x must
-     * be in (100, 400) and y in (200, 320).
+     * The comparisons are strict, so a touch exactly on an edge counts as outside. For a button at
+     * (100, 200) sized 300 by 120, x must be in (100, 400) and y in (200, 320).
      */
-    private boolean isWithinButtonBounds(float rawX, float rawY, int x, int y, int buttonLength, int buttonWidth) {
-        return rawX > x && rawX < (x + buttonLength) && rawY > y && rawY < (y + buttonWidth);
+    private boolean isWithinButtonBounds(float rawX, float rawY, int x, int y, int buttonWidth, int buttonHeight) {
+        return rawX > x && rawX < (x + buttonWidth) && rawY > y && rawY < (y + buttonHeight);
     }
 
     private SeekBar EQseekBar_1;
