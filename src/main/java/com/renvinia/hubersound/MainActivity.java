@@ -418,13 +418,13 @@ public class MainActivity extends AppCompatActivity {
         int bufferSizeInBytes = Integer.parseInt(audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER));
         int sampleRate = 96000; // 采样率
         int channelConfig = AudioFormat.CHANNEL_IN_STEREO; // 设置立体声
-        int audioFormat = 22; // 音频数据格式
+        int audioFormat = AudioFormat.ENCODING_PCM_32BIT; // 音频数据格式
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, bufferSizeInBytes);
 
-        int minBufferSize = AudioTrack.getMinBufferSize(96000,
+        int minBufferSize = AudioTrack.getMinBufferSize(sampleRate,
                 AudioFormat.CHANNEL_OUT_STEREO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 96000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
+        AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
         // Neither is used further, so their native resources go at once.
         audioRecord.release();
         audioTrack.release();
@@ -1396,8 +1396,8 @@ public class MainActivity extends AppCompatActivity {
         // 结合 SeekBar 和动态音量
         int sum = (EQSeekBar1_Progress + EQSeekBar2_Progress + EQSeekBar3_Progress) / 2 / 2 * 2;
         int sum2 = DynamicVolume + DynamicVolumeTime;
-        // 0x28 is 40, so this equals -39 times the third bar. At 15 it gives 15 - 600 = -585.
-        int sum3 = (EQSeekBar3_Progress) - (EQSeekBar3_Progress * 0x28);
+        // This equals -39 times the third bar. At 15 it gives 15 - 600 = -585.
+        int sum3 = (EQSeekBar3_Progress) - (EQSeekBar3_Progress * 40);
         int success = sum + sum3 + (DynamicVolume2) + sum2;
 
         // 设置 LoudnessEnhancer 的增益
