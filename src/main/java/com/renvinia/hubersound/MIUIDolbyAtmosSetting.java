@@ -68,7 +68,6 @@ public class MIUIDolbyAtmosSetting extends Activity {
         SoundTip_1 = findViewById(R.id.SoundTips);
         // 获取 SharedPreferences
         SharedPreferences preferences = getSharedPreferences("HuberDolbyAtmosSettings", MODE_PRIVATE);
-        preferences.edit();
 
         // 读取保存的值并设置开关状态
         boolean isDolbyEBASSChecked = preferences.getBoolean("DOLBY_EBASS", false);

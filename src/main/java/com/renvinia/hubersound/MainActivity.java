@@ -36,7 +36,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -114,7 +113,6 @@ public class MainActivity extends AppCompatActivity {
      * the activity is not attached yet.
      */
     public MainActivity() {
-        new SpannableStringBuilder();
         try {
             loudnessEnhancer = new LoudnessEnhancer(0);
             loudnessEnhancer.setEnabled(true);
@@ -455,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
             short middleLevel = (short) (maxLevel - ((maxLevel - minLevel) / 2));
 
             // 设定指定频段的调整值
-            equalizer.setBandLevel(bandIndex, (short) middleLevel);
+            equalizer.setBandLevel(bandIndex, middleLevel);
         }
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
@@ -902,7 +900,6 @@ public class MainActivity extends AppCompatActivity {
                 float rawX = event.getRawX();
                 float rawY = event.getRawY();
 
-                Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (isWithinButtonBounds(rawX, rawY, x, y, buttonWidth, buttonHeight)) {
@@ -1401,14 +1398,10 @@ public class MainActivity extends AppCompatActivity {
         int success = sum + sum3 + (DynamicVolume2) + sum2;
 
         // 设置 LoudnessEnhancer 的增益
-        int success2 = success;
-        loudnessEnhancer.setTargetGain(success2);
+        loudnessEnhancer.setTargetGain(success);
     }
 
     private void calculateVolume() {
-        EQseekBar_1.getProgress();
-        EQseekBar_2.getProgress();
-        EQseekBar_3.getProgress();
         int EQSeekBar4_Progress = EQseekBar_4.getProgress();
         int EQSeekBar5_Progress = EQseekBar_5.getProgress();
         int USER = 100;
@@ -1590,16 +1583,13 @@ public class MainActivity extends AppCompatActivity {
         int EQseekBar1_Progress = EQseekBar_1.getProgress();
         int EQseekBar2_Progress = EQseekBar_2.getProgress();
         int EQseekBar3_Progress = EQseekBar_3.getProgress();
-        int EQseekBar4_Progress = EQseekBar_4.getProgress();
-        int EQseekBar5_Progress = EQseekBar_5.getProgress();
 
         // The integer sum is divided before it becomes a float, so the angle moves in whole-degree
         // steps truncated toward zero. With the defaults: (1200 + 15 - 5000 + 1200) / 6 = -2585 /
         // 6 = -430 degrees.
         float sum = (EQseekBar2_Progress + EQseekBar3_Progress - 5000 + EQseekBar1_Progress) / 6;
 
-        float rotation = sum;
-        rotationcircle2.setRotation(rotation);
+        rotationcircle2.setRotation(sum);
     }
 
     private void ViewSeekbarRotationTreble() {

@@ -126,9 +126,9 @@ public class SoundGoSvr extends Activity {
         RunCommand_Error_Shower_HubeR.setCancelable(false);
         android.app.AlertDialog alertDialog = RunCommand_Error_Shower_HubeR.create();
         alertDialog.show();
-        DAX_FIX = (TextView) findViewById(R.id.DAX);
-        DOLBY_ATMOS = (TextView) findViewById(R.id.DOLBY_ATMOS);
-        AMP_MODE = (TextView) findViewById(R.id.AMP_MODE);
+        DAX_FIX = findViewById(R.id.DAX);
+        DOLBY_ATMOS = findViewById(R.id.DOLBY_ATMOS);
+        AMP_MODE = findViewById(R.id.AMP_MODE);
         DAX_FIX.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -142,16 +142,15 @@ public class SoundGoSvr extends Activity {
                 int ButtonHeight = DAX_FIX.getHeight();
                 float ActionX = motionEvent.getRawX();
                 float ActionY = motionEvent.getRawY();
-                Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (isWithinButtonBounds(ActionX, ActionY, ButtonX, ButtonY, ButtonWidth, ButtonHeight)) {
-                            Vibrator vibrator_ = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            if (vibrator_ != null && vibrator_.hasVibrator()) {
+                            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            if (vibrator != null && vibrator.hasVibrator()) {
                                 // A 5 ms pulse at amplitude 5 out of the 1–255 range. It gives a
                                 // light tick on both press and release.
                                 VibrationEffect effect = VibrationEffect.createOneShot(5, 5);
-                                vibrator_.vibrate(effect);
+                                vibrator.vibrate(effect);
                             } else {
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
                             }
@@ -159,10 +158,10 @@ public class SoundGoSvr extends Activity {
                         break;
                     case MotionEvent.ACTION_UP:
                         if (isWithinButtonBounds(ActionX, ActionY, ButtonX, ButtonY, ButtonWidth, ButtonHeight)) {
-                            Vibrator vibrator__ = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            if (vibrator__ != null && vibrator__.hasVibrator()) {
+                            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            if (vibrator != null && vibrator.hasVibrator()) {
                                 VibrationEffect effect = VibrationEffect.createOneShot(5, 5);
-                                vibrator__.vibrate(effect);
+                                vibrator.vibrate(effect);
                             } else {
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
                             }
@@ -205,14 +204,13 @@ public class SoundGoSvr extends Activity {
                 int ButtonHeight = DOLBY_ATMOS.getHeight();
                 float ActionX = motionEvent.getRawX();
                 float ActionY = motionEvent.getRawY();
-                Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (isWithinButtonBounds(ActionX, ActionY, ButtonX, ButtonY, ButtonWidth, ButtonHeight)) {
-                            Vibrator vibrator_ = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            if (vibrator_ != null && vibrator_.hasVibrator()) {
+                            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            if (vibrator != null && vibrator.hasVibrator()) {
                                 VibrationEffect effect = VibrationEffect.createOneShot(5, 5);
-                                vibrator_.vibrate(effect);
+                                vibrator.vibrate(effect);
                             } else {
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
                             }
@@ -220,14 +218,14 @@ public class SoundGoSvr extends Activity {
                         break;
                     case MotionEvent.ACTION_UP:
                         if (isWithinButtonBounds(ActionX, ActionY, ButtonX, ButtonY, ButtonWidth, ButtonHeight)) {
-                            Vibrator vibrator__ = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            if (vibrator__ != null && vibrator__.hasVibrator()) {
+                            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            if (vibrator != null && vibrator.hasVibrator()) {
                                 VibrationEffect effect = VibrationEffect.createOneShot(5, 5);
-                                vibrator__.vibrate(effect);
+                                vibrator.vibrate(effect);
                             } else {
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
                             }
-                            Intent intent = new Intent(com.renvinia.hubersound.SoundGoSvr.this, DolbyAtmosSelected.class);
+                            Intent intent = new Intent(SoundGoSvr.this, DolbyAtmosSelected.class);
                             startActivity(intent);
                             Thread thread = new Thread(new Runnable() {
                                 @Override
@@ -259,14 +257,13 @@ public class SoundGoSvr extends Activity {
                 int ButtonHeight = AMP_MODE.getHeight();
                 float ActionX = motionEvent.getRawX();
                 float ActionY = motionEvent.getRawY();
-                Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (isWithinButtonBounds(ActionX, ActionY, ButtonX, ButtonY, ButtonWidth, ButtonHeight)) {
-                            Vibrator vibrator_ = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            if (vibrator_ != null && vibrator_.hasVibrator()) {
+                            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            if (vibrator != null && vibrator.hasVibrator()) {
                                 VibrationEffect effect = VibrationEffect.createOneShot(5, 5);
-                                vibrator_.vibrate(effect);
+                                vibrator.vibrate(effect);
                             } else {
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
                             }
@@ -274,14 +271,14 @@ public class SoundGoSvr extends Activity {
                         break;
                     case MotionEvent.ACTION_UP:
                         if (isWithinButtonBounds(ActionX, ActionY, ButtonX, ButtonY, ButtonWidth, ButtonHeight)) {
-                            Vibrator vibrator__ = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                            if (vibrator__ != null && vibrator__.hasVibrator()) {
+                            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                            if (vibrator != null && vibrator.hasVibrator()) {
                                 VibrationEffect effect = VibrationEffect.createOneShot(5, 5);
-                                vibrator__.vibrate(effect);
+                                vibrator.vibrate(effect);
                             } else {
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
                             }
-                            Intent intent = new Intent(com.renvinia.hubersound.SoundGoSvr.this, Huberu540eu53f0u8fd8u5728u5199.class);
+                            Intent intent = new Intent(SoundGoSvr.this, Huberu540eu53f0u8fd8u5728u5199.class);
                             startActivity(intent);
                             Thread thread = new Thread(new Runnable() {
                                 @Override
