@@ -37,7 +37,7 @@ public class ServiceHuber  extends Activity {
                 // 获取点击事件的坐标
                 float x = event.getRawX();
                 float y = event.getRawY();
-                int maxtouchtdianlevel = 5;
+                int milliseconds = 5;
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
                 switch (event.getAction()) {
@@ -45,11 +45,10 @@ public class ServiceHuber  extends Activity {
                         // Both the raw event position and getLocationOnScreen are in screen
                         // coordinates, so they can be compared directly.
                         if (isWithinButtonBounds(x, y, left, top, width, height)) {
-                            vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                             if (vibrator != null && vibrator.hasVibrator()) {
                                 // The one-shot lasts 5 ms at amplitude 5, where amplitude ranges
                                 // from 1 to 255.
-                                VibrationEffect vibrationEffect = VibrationEffect.createOneShot(maxtouchtdianlevel, 5);
+                                VibrationEffect vibrationEffect = VibrationEffect.createOneShot(milliseconds, 5);
                                 vibrator.vibrate(vibrationEffect);
                             } else{
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
@@ -59,9 +58,8 @@ public class ServiceHuber  extends Activity {
                     case MotionEvent.ACTION_UP:
                         // 如果点击事件抬起时仍在按钮范围内，则跳转到无障碍设置
                         if (isWithinButtonBounds(x, y, left, top, width, height)) {
-                            vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                             if (vibrator != null && vibrator.hasVibrator()) {
-                                VibrationEffect vibrationEffect = VibrationEffect.createOneShot(maxtouchtdianlevel, 5);
+                                VibrationEffect vibrationEffect = VibrationEffect.createOneShot(milliseconds, 5);
                                 vibrator.vibrate(vibrationEffect);
                             } else{
                                 Log.d("Vibrate", "Device Broken Or Pad Device.");
