@@ -224,7 +224,7 @@ public class MIUIDolbyAtmosSetting extends Activity {
             } 
             else {
                 rootShell.execute(() -> updateDolbyFrequenciesun6600k());
-                rootShell.execute(() -> updateDolbyFrequenciesun());
+                rootShell.execute(() -> updateDolbyFrequenciesun6600kok());
 	      }
         }
     });
@@ -310,7 +310,7 @@ public class MIUIDolbyAtmosSetting extends Activity {
      */
     public void ApplySettings() {
         try {
-            String checkDolbyScript = "reboot";
+            String rebootScript = "reboot";
 
             // exec throws IOException when su cannot be started. That, and a shell that fails, such
             // as root refused, shows a toast.
@@ -319,7 +319,7 @@ public class MIUIDolbyAtmosSetting extends Activity {
 
             // The script goes in through the shell's stdin rather than as an argument. Each
             // command needs its trailing newline to be executed.
-            os.writeBytes(checkDolbyScript + "\n");
+            os.writeBytes(rebootScript + "\n");
             // "exit" ends the shell. Without it stdin stays open and the read loop below would
             // wait forever for EOF.
             os.writeBytes("exit\n");
@@ -1071,7 +1071,7 @@ public class MIUIDolbyAtmosSetting extends Activity {
 	 * Resets every target and gain that updateDolbyFrequencies6600kok sets to 0, including
 	 * 1225-1226, which used NEW_FREQUENCY3.
 	 */
-	public void updateDolbyFrequenciesun() {
+	public void updateDolbyFrequenciesun6600kok() {
 	    try {
 		String updateFrequenciesScript =
 		"#!/system/bin/sh\n" +
