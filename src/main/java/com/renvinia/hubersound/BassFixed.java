@@ -107,7 +107,7 @@ public class BassFixed extends Activity {
             switchB.setEnabled(false);
         }
 
-        audioManager = ((AudioManager) getSystemService(Context.AUDIO_SERVICE));
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         switchA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
