@@ -111,20 +111,20 @@ public class SoundGoSvr extends Activity {
         // Kept as a field and reused on every release over DAX_FIX. Each use sets the title,
         // message and both buttons again.
         alertDialogBuilder = new AlertDialog.Builder(this);
-        android.app.AlertDialog.Builder RunCommand_Error_Shower_HubeR = new android.app.AlertDialog.Builder(this);
-        RunCommand_Error_Shower_HubeR.setTitle("高级模式提示⚠");
-        RunCommand_Error_Shower_HubeR.setMessage("修改详细配置文件需先 生成Magisk模块\n"
+        android.app.AlertDialog.Builder Notice_Shower_HubeR = new android.app.AlertDialog.Builder(this);
+        Notice_Shower_HubeR.setTitle("高级模式提示⚠");
+        Notice_Shower_HubeR.setMessage("修改详细配置文件需先 生成Magisk模块\n"
                                      + "请确保自己使用的是Magisk\n" + "如果你的设备不支持杜比全景声请不要选择第一项！\n"
                                      + "修改配置需要一定音频知识\n"
                                      + "任何乱改后导致扬声器无声/损坏，一切责任将由您个人承担！");
-        RunCommand_Error_Shower_HubeR.setPositiveButton("了解", new DialogInterface.OnClickListener() {
+        Notice_Shower_HubeR.setPositiveButton("了解", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
             }
         });
         // Not cancelable, so the notice closes only through its button. It is shown every time the
         // activity is created.
-        RunCommand_Error_Shower_HubeR.setCancelable(false);
-        android.app.AlertDialog alertDialog = RunCommand_Error_Shower_HubeR.create();
+        Notice_Shower_HubeR.setCancelable(false);
+        android.app.AlertDialog alertDialog = Notice_Shower_HubeR.create();
         alertDialog.show();
         DAX_FIX = findViewById(R.id.DAX);
         DOLBY_ATMOS = findViewById(R.id.DOLBY_ATMOS);
