@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.stream.Stream;
 
 /**
@@ -98,6 +99,14 @@ final class Phone {
             }
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** Lets the root scripts that the Dolby screen still has queued finish and shows their toasts, within this test. */
+    static void settle() throws Exception {
+        Field rootShell = MIUIDolbyAtmosSetting.class.getDeclaredField("rootShell");
+        rootShell.setAccessible(true);
+        ((ExecutorService) rootShell.get(null)).submit(() -> { }).get();
+        shadowOf(getMainLooper()).idle();
     }
 
     private static boolean holds(Callable<Boolean> done) {
